@@ -1,0 +1,5 @@
+package com.garritec.facebook;
+
+public class facebookLogin {
+
+}
