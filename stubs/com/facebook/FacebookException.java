@@ -1,0 +1,6 @@
+// Stand-in: the Facebook SDK's error.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) { super(message); }
+}

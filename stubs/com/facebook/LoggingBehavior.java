@@ -1,0 +1,4 @@
+// Stand-in: the Facebook SDK's logging behaviours.
+package com.facebook;
+
+public enum LoggingBehavior { APP_EVENTS }
