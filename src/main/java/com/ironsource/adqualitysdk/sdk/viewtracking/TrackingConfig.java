@@ -20,9 +20,9 @@ public final class TrackingConfig {
         try {
             for (Field field : TrackingConfig.class.getFields()) {
                 Object value = json.opt(field.getName());
-                if (value instanceof JSONArray) {
+                if (value instanceof JSONArray array) {
                     List values = new ArrayList();
-                    for (int i = 0; i < ((JSONArray) value).length(); i++) values.add(((JSONArray) value).optString(i));
+                    for (int i = 0; i < array.length(); i++) values.add(array.optString(i));
                     value = values;
                 }
                 if (value != null) field.set(this, value);
