@@ -11,7 +11,10 @@ public final class FacebookSdk {
     private static boolean initialized, debugEnabled, autoLogAppEventsEnabled, advertiserIDCollectionEnabled;
     private static final Set<LoggingBehavior> loggingBehaviors = new HashSet<>();
 
-    public static void sdkInitialize(Context context) { initialized = true; }
+    public static void sdkInitialize(Context context) {
+        if (applicationId == null || applicationId.isEmpty()) throw new FacebookException("No application id set");
+        initialized = true;
+    }
     public static boolean isInitialized() { return initialized; }
     public static void setApplicationId(String id) { applicationId = id; }
     public static String getApplicationId() { return applicationId; }

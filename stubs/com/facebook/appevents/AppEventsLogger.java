@@ -12,9 +12,7 @@ import com.facebook.LoggingBehavior;
 
 public class AppEventsLogger {
     public static void activateApp(Application application) {
-        String id = FacebookSdk.getApplicationId();
-        if (id == null || id.isEmpty()) throw new FacebookException("No application id set");
-        FacebookSdk.sdkInitialize(application);
+        if (!FacebookSdk.isInitialized()) throw new FacebookException("The SDK is not initialized");
     }
 
     public static AppEventsLogger newLogger(Context context) { return new AppEventsLogger(); }

@@ -59,6 +59,7 @@ public class facebookEvent {
                 FacebookSdk.setClientToken(this.clientToken);
                 FacebookSdk.setAdvertiserIDCollectionEnabled(true);
                 FacebookSdk.setAutoLogAppEventsEnabled(true);
+                FacebookSdk.sdkInitialize(GetUnityActivity());
                 AppEventsLogger.activateApp(GetUnityActivity().getApplication());
                 Log.d(FacebookSDKTag,"Facebook 是否初始化: "+FacebookSdk.isInitialized());
             }
