@@ -13,11 +13,10 @@ public class ShareDialog {
     public enum Mode { AUTOMATIC }
 
     private final Activity activity;
-    private FacebookCallback<Sharer.Result> callback;
 
     public ShareDialog(Activity activity) { this.activity = activity; }
 
-    public void registerCallback(CallbackManager manager, FacebookCallback<Sharer.Result> callback) { this.callback = callback; }
+    public void registerCallback(CallbackManager manager, FacebookCallback<Sharer.Result> callback) { }
 
     public void show(ShareLinkContent content, Mode mode) {
         activity.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain")
