@@ -13,9 +13,6 @@ public final class TrackingConfig {
     public int searchDepth = 10;
     public String webViewClassPrefix = "", trackingCode = "", filterList, targetClassName = "android.webkit.WebView";
 
-    public TrackingConfig() {
-    }
-
     public TrackingConfig(JSONObject json) {
         try {
             for (Field field : TrackingConfig.class.getFields()) {

@@ -33,13 +33,10 @@ public final class ViewImpressionTracker extends BaseTracker {
     public TrackingConfig config;
 
     public ViewImpressionTracker(final JSONObject configObj, final AdContext session) {
-        super();
-
         trackerStates = new WeakHashMap();
         trackedViews = new WeakHashMap();
         layoutListeners = new WeakHashMap();
         pendingViews = new ArrayList();
-        config = new TrackingConfig();
 
         config = new TrackingConfig(configObj);
         this.session = session;
