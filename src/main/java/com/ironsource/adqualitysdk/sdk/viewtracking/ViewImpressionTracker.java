@@ -83,12 +83,10 @@ public final class ViewImpressionTracker extends BaseTracker {
                     }
                 }
 
-                final AdContext session = tracker.session;
-                final ViewMatcher viewMatcher = session.viewMatcher;
-                final AdSession adSession = session.adSession;
+                final AdSession adSession = tracker.session.adSession;
                 final AdDescriptor ad = adSession.ad;
 
-                if (!viewMatcher.match(ad, ad.adData, adSession, Collections.singletonList(view)).isMatched()) {
+                if (!tracker.session.viewMatcher.match(ad, ad.adData, adSession, Collections.singletonList(view)).isMatched()) {
                     continue;
                 }
             }
@@ -113,18 +111,12 @@ public final class ViewImpressionTracker extends BaseTracker {
                         final WebViewMonitor monitor = new WebViewMonitor();
                         tracker.trackerStates.put(webView, monitor);
 
-                        final String trackingCode = config.trackingCode;
-                        final List filters = TextUtils.isEmpty(config.filterList)
+                        monitor.injectEnabled = config.injectEnabled;
+                        monitor.script = new ScriptInfo(config.trackingCode, config.runScriptOnLoad);
+                        monitor.reportEnabled = config.reportEnabled;
+                        monitor.filters = TextUtils.isEmpty(config.filterList)
                                 ? null
                                 : Arrays.asList(config.filterList.split(StringFog.decrypt("", "")));
-                        final boolean injectEnabled = config.injectEnabled;
-                        final boolean reportEnabled = config.reportEnabled;
-                        final boolean runScriptOnLoad = config.runScriptOnLoad;
-
-                        monitor.injectEnabled = injectEnabled;
-                        monitor.script = new ScriptInfo(trackingCode, runScriptOnLoad);
-                        monitor.reportEnabled = reportEnabled;
-                        monitor.filters = filters;
                         monitor.listener = new WebViewEventListener(tracker);
                         monitor.attach(webView);
                         monitor.id = Integer.toHexString(webView.hashCode());
