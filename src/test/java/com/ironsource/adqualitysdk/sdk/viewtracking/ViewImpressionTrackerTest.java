@@ -23,13 +23,17 @@ public class ViewImpressionTrackerTest {
     private final List<Object> seen = new ArrayList<>();
     private ViewImpressionTracker tracker;
 
+    @Before
+    public void setUp() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityLifecycleHub.getInstance());
+    }
+
     @After
     public void tearDown() {
         tracker.dispose();
     }
 
     private ViewImpressionTracker track(String config, boolean matches) throws Exception {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityLifecycleHub.getInstance());
         tracker = new ViewImpressionTracker(new JSONObject(config),
                 new AdContext((ad, data, session, views) -> () -> matches, new AdSession(new AdDescriptor(null))));
         tracker.listener = (data, view, key) -> seen.addAll(List.of(view, data.optString("activity")));
